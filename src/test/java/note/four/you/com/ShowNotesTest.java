@@ -1,0 +1,69 @@
+package note.four.you.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: the launcher activity opens with its banner and shows every note, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowNotesTest {
+
+	/** Starts the manifest's launcher activity, as the home screen does. */
+	static ShowNotes launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		ShowNotes activity = (ShowNotes) Robolectric.buildActivity(launcher, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	static TextView cell(ShowNotes activity, int position) {
+		GridView grid = activity.findViewById(R.id.ShowNotesGrid);
+		grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 600, 1200);
+		return (TextView) grid.getChildAt(position);
+	}
+
+	static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void launcherShowsEveryNoteNewestFirstWithItsPreviewAndKind() throws Exception {
+		NOTE_DB db = new NOTE_DB(RuntimeEnvironment.getApplication());
+		db.add_note_DB("a", "Hello\nworld!!", "", null, "TextNote", "", "1/1/2026 \n9:5", null);
+		db.add_note_DB("a", "pic", "", "/x.jpg", "ImageNote_Lock", "", "2/1/2026 \n9:5", null);
+		db.add_note_DB("b", "spoken", "", null, "VoiceNote", "", "3/1/2026 \n9:5", null);
+
+		ShowNotes activity = launch();
+
+		assertTrue(activity.findViewById(R.id.AdView) instanceof AdView);
+		GridView grid = activity.findViewById(R.id.ShowNotesGrid);
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("\n    spoken", cell(activity, 0).getText().toString());
+		assertEquals(R.drawable.voice_note_bg, background(cell(activity, 0)));
+		assertEquals("\n    pic", cell(activity, 1).getText().toString());
+		assertEquals(R.drawable.image_note_bg_lock, background(cell(activity, 1)));
+		assertEquals("\n    Hello worl...", cell(activity, 2).getText().toString());
+		assertEquals(R.drawable.text_note_bg, background(cell(activity, 2)));
+	}
+}
