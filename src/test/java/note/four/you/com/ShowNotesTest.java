@@ -19,20 +19,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher activity opens with its banner and shows every note, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNotesTest {
 
 	/** Starts the manifest's launcher activity, as the home screen does. */
-	static ShowNotes launch() throws Exception {
+	@SuppressWarnings("unchecked")
+	static ActivityController<ShowNotes> start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		ShowNotes activity = (ShowNotes) Robolectric.buildActivity(launcher, intent).setup().get();
+		ActivityController<?> controller = Robolectric.buildActivity(launcher, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return (ActivityController<ShowNotes>) controller;
+	}
+
+	static ShowNotes launch() throws Exception {
+		return start().get();
 	}
 
 	static TextView cell(ShowNotes activity, int position) {

@@ -1,0 +1,87 @@
+package note.four.you.com;
+
+import static note.four.you.com.EditorsTest.find;
+import static note.four.you.com.EditorsTest.next;
+import static note.four.you.com.MainScreenTest.press;
+import static note.four.you.com.MainScreenTest.type;
+import static note.four.you.com.ShowNotesTest.launch;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: the to-do list, opened from ShowNotes' menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ToDoListTest {
+
+	static TO_DO_LIST open() throws Exception {
+		ShowNotes main = launch();
+		shadowOf(main).clickMenuItem(R.id.ToDoList);
+		return next(main, TO_DO_LIST.class);
+	}
+
+	static void add(TO_DO_LIST list, String task) {
+		shadowOf(list).clickMenuItem(R.id.add);
+		type(task);
+		press(AlertDialog.BUTTON_POSITIVE);
+	}
+
+	static View row(TO_DO_LIST activity, int position, int height) {
+		ListView list = activity.findViewById(R.id.list);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, height);
+		return list.getChildAt(position);
+	}
+
+	static String shared(TO_DO_LIST activity) {
+		shadowOf(activity).clickMenuItem(R.id.share);
+		Intent sent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals("text/plain", sent.getType());
+		return sent.getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	@Test
+	public void tasksAreAddedListedDeletedOneByOneOrAllAndShared() throws Exception {
+		TO_DO_LIST activity = open();
+		add(activity, "buy bread");
+		add(activity, "post letter");
+		add(activity, "pay rent");
+		ListView list = activity.findViewById(R.id.list);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("post letter", ((TextView) row(activity, 1, 800).findViewById(R.id.taskTextView)).getText());
+
+		find(row(activity, 1, 800), Button.class).performClick();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("\nbuy bread\npay rent", shared(activity));
+
+		shadowOf(activity).clickMenuItem(R.id.delete_tasks);
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("", shared(activity));
+	}
+
+	@Test
+	public void shareHoldsTasksScrolledOffScreenToo() throws Exception {
+		TO_DO_LIST activity = open();
+		StringBuilder expected = new StringBuilder();
+		for (int i = 0; i < 12; i++) {
+			add(activity, "task " + i);
+			expected.append("\ntask ").append(i);
+		}
+		row(activity, 0, 100);
+		assertEquals(true, ((ListView) activity.findViewById(R.id.list)).getChildCount() < 12);
+
+		assertEquals(expected.toString(), shared(activity));
+	}
+}
