@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,7 +226,6 @@ public class EditorsTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedImageIsShownTurnedByItsExifAndItsPathSaved() throws Exception {
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
