@@ -1,6 +1,6 @@
+// Stand-in for the ads service's request (the service is not rebuilt here): it carries nothing.
 package com.google.android.gms.ads;
 
-/** Stand-in for the ads service's request (the service is not rebuilt here): it carries nothing. */
 public class AdRequest {
 	private AdRequest() {
 	}
