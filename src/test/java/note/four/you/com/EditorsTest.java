@@ -3,6 +3,7 @@ package note.four.you.com;
 import static note.four.you.com.ShowNotesTest.cell;
 import static note.four.you.com.ShowNotesTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class EditorsTest {
 
 		assertEquals(note.getString(R.string.no_text_toast), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, db.get_all_notes_DB().size());
-		assertTrue(!note.isFinishing());
+		assertFalse(note.isFinishing());
 	}
 
 	@Test
@@ -147,7 +148,7 @@ public class EditorsTest {
 		latestDialog().findViewById(2).performClick();
 
 		assertEquals(sp(25), text.getTextSize(), 0.01);
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(note).clickMenuItem(R.id.Save);
 		assertEquals("large", row(0).get(2));
 

@@ -8,6 +8,7 @@ import static note.four.you.com.ShowNotesTest.cell;
 import static note.four.you.com.ShowNotesTest.launch;
 import static note.four.you.com.ShowNotesTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +117,7 @@ public class MainScreenTest {
 		type("abc", "abc");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("abc", stored());
-		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

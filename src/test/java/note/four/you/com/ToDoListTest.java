@@ -6,6 +6,7 @@ import static note.four.you.com.MainScreenTest.press;
 import static note.four.you.com.MainScreenTest.type;
 import static note.four.you.com.ShowNotesTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -80,7 +81,7 @@ public class ToDoListTest {
 			expected.append("\ntask ").append(i);
 		}
 		row(activity, 0, 100);
-		assertEquals(true, ((ListView) activity.findViewById(R.id.list)).getChildCount() < 12);
+		assertTrue(((ListView) activity.findViewById(R.id.list)).getChildCount() < 12);
 
 		assertEquals(expected.toString(), shared(activity));
 	}
