@@ -70,16 +70,19 @@ public class EditorsTest {
 		return next(main, type);
 	}
 
-	static <T extends View> T find(View root, Class<T> type) {
+	static void collect(View root, Class<? extends View> type, List<View> found) {
 		if (type.isInstance(root))
-			return type.cast(root);
+			found.add(root);
 		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				collect(((ViewGroup) root).getChildAt(i), type, found);
+	}
+
+	/** The first view of the type, in layout order. */
+	static <T extends View> T find(View root, Class<T> type) {
+		List<View> found = new ArrayList<>();
+		collect(root, type, found);
+		return type.cast(found.get(0));
 	}
 
 	static View latestDialog() {

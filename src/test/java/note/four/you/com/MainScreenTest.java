@@ -1,5 +1,6 @@
 package note.four.you.com;
 
+import static note.four.you.com.EditorsTest.collect;
 import static note.four.you.com.EditorsTest.find;
 import static note.four.you.com.EditorsTest.latestDialog;
 import static note.four.you.com.EditorsTest.next;
@@ -19,7 +20,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,14 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest {
 
 	NOTE_DB db = new NOTE_DB(RuntimeEnvironment.getApplication());
-
-	static void collect(View root, Class<? extends View> type, List<View> found) {
-		if (type.isInstance(root))
-			found.add(root);
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				collect(((ViewGroup) root).getChildAt(i), type, found);
-	}
 
 	/** Types the texts into the latest dialog's fields, in order. */
 	static Dialog type(String... texts) {
