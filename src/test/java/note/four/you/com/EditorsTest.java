@@ -1,6 +1,5 @@
 package note.four.you.com;
 
-import static note.four.you.com.ShowNotesTest.cell;
 import static note.four.you.com.ShowNotesTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,8 +64,7 @@ public class EditorsTest {
 
 	static <T extends Activity> T fromGrid(int position, Class<T> type) throws Exception {
 		ShowNotes main = launch();
-		GridView grid = main.findViewById(R.id.ShowNotesGrid);
-		grid.performItemClick(cell(main, position), position, 0);
+		MainScreenTest.tap(main, position);
 		return next(main, type);
 	}
 
