@@ -749,6 +749,15 @@ public class ImageNote extends Activity
 
 				  	 alert_frame_GRID.setView(frame_GRID);
 
+					 alert_frame_GRID.setPositiveButton("Save", new DialogInterface.OnClickListener()
+				     {
+						public void onClick(DialogInterface dialog, int whichButton)
+						{
+
+
+						dialog.cancel();
+						}
+					});
 				  	 alertDialog_frame_GRID = alert_frame_GRID.create();
 
 
@@ -761,17 +770,6 @@ public class ImageNote extends Activity
 				  	 window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 				  	 window.setGravity(Gravity.CENTER);
-
-
-					 alert_frame_GRID.setPositiveButton("Save", new DialogInterface.OnClickListener()
-				     {
-						public void onClick(DialogInterface dialog, int whichButton)
-						{
-
-
-						dialog.cancel();
-						}
-					});
 
 
 

@@ -100,6 +100,7 @@ public class NOTE_DB extends SQLiteOpenHelper {
                 handler_list.add(handler);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return handler_list;
     }
 
@@ -125,6 +126,7 @@ public class NOTE_DB extends SQLiteOpenHelper {
         handler.setGRID_BG_NOTE(cursor.getString(5));
         handler.setEDIT_BG_NOTE(cursor.getString(6));
         handler.setDATE_TIME_NOTE(cursor.getString(7));
+        cursor.close();
         return handler;
     }
 
@@ -145,6 +147,7 @@ public class NOTE_DB extends SQLiteOpenHelper {
             handler.setEDIT_BG_NOTE(cursor.getString(6));
             handler.setDATE_TIME_NOTE(cursor.getString(7));
         }
+        cursor.close();
         return handler;
     }
 

@@ -120,6 +120,7 @@ public class ShowNotes extends Activity {
         ShowNotesGrid = (GridView) findViewById(R.id.ShowNotesGrid);
 
         searchValue = getSharedPreferences("searchValue", MODE_PRIVATE);
+        searchValue.edit().putString("search_KEY","no_search").commit();
 
         ShowNotes_GridAdapter gridAdapter = new ShowNotes_GridAdapter(this);
         ShowNotesGrid.invalidateViews();
@@ -216,7 +217,6 @@ public class ShowNotes extends Activity {
             case R.id.password:
                    if(Create_Or_Change_Pass.getBoolean("Create_Or_Change_Pass_key",true)){
                        CreatePassword();
-                       Create_Or_Change_Pass.edit().putBoolean("Create_Or_Change_Pass_key",false).commit();
                    }else{
                        ChangePassword();
                    }
@@ -259,8 +259,8 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    CreatePass.setInputType(InputType.TYPE_NULL);
-                    ConfirmPass.setInputType(InputType.TYPE_NULL);
+                    CreatePass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ConfirmPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     CreatePass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -287,6 +287,7 @@ public class ShowNotes extends Activity {
 
                 if(!CreatePass_str.equals("") && !ConfirmPass_str.equals("") && CreatePass_str.equals(ConfirmPass_str)) {
                     savingPassword.edit().putString("password_KEY", CreatePass_str).commit();
+                    Create_Or_Change_Pass.edit().putBoolean("Create_Or_Change_Pass_key",false).commit();
                     alertDialog_CreatePass.cancel();
                 }
                 else{
@@ -341,9 +342,9 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    CurrentPass.setInputType(InputType.TYPE_NULL);
-                    NewPass.setInputType(InputType.TYPE_NULL);
-                    ConfirmNewPass.setInputType(InputType.TYPE_NULL);
+                    CurrentPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    NewPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ConfirmNewPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     CurrentPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -423,7 +424,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -514,7 +515,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -591,7 +592,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -669,7 +670,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -748,7 +749,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -852,7 +853,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -932,7 +933,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -1022,7 +1023,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -1099,7 +1100,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -1177,7 +1178,7 @@ public class ShowNotes extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked) {
-                    EnterPass.setInputType(InputType.TYPE_NULL);
+                    EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 else if(!isChecked) {
                     EnterPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

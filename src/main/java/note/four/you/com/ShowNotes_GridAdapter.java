@@ -92,7 +92,7 @@ public class ShowNotes_GridAdapter extends BaseAdapter {
 		char[] get_chars_NOTE=handler.getTEXT_NOTE().toString().toCharArray();
 		str="";
 		//Text Limitations
-		if(get_chars_NOTE.length>= 10)
+		if(get_chars_NOTE.length> 10)
 		{
 			for(int i=0;i<10;i++)
 			{
@@ -104,7 +104,7 @@ public class ShowNotes_GridAdapter extends BaseAdapter {
 			str=("\n    "+str+"...");	
 			tv.setText(str);
 		}
-		else if(get_chars_NOTE.length < 10)
+		else if(get_chars_NOTE.length <= 10)
 		{
 			for(int i=0;i<get_chars_NOTE.length;i++){
 				if(get_chars_NOTE[i]=='\n')

@@ -110,6 +110,7 @@ public class TO_DO_LIST extends Activity {
 							// key is AUTOINCREMENT.
 							sqlDeleteAll = String.format("DELETE FROM %s","tasks");
 							sqlDB.execSQL(sqlDeleteAll);
+							sqlDB.close();
 							updateUI();
 							}});
 			DELETE_builder.setNegativeButton(getString(R.string.Cancel), null);
@@ -139,6 +140,7 @@ public class TO_DO_LIST extends Activity {
 							values.put("task", task);
 							db.insertWithOnConflict("tasks", null, values,
 									SQLiteDatabase.CONFLICT_IGNORE);
+							db.close();
 							updateUI();
 						}
 					});
@@ -152,7 +154,11 @@ public class TO_DO_LIST extends Activity {
 
 	private void updateUI() {
 		// Requeries the whole table and sets a new adapter, so each change to the table must call
-		// this afterwards.
+		// this afterwards. The previous cursor and its database are closed first.
+		if (cursor != null) {
+			cursor.close();
+			sqlDB.close();
+		}
 		helper = new TO_DO_LIST_DBhelper(TO_DO_LIST.this);
 		sqlDB = helper.getReadableDatabase();
 		// SimpleCursorAdapter needs the _id column in the projection.
@@ -178,6 +184,7 @@ public class TO_DO_LIST extends Activity {
 		helper = new TO_DO_LIST_DBhelper(TO_DO_LIST.this);
 		SQLiteDatabase sqlDB = helper.getWritableDatabase();
 		sqlDB.execSQL(sql, new Object[] { task });
+		sqlDB.close();
 		updateUI();
 	}
 

@@ -446,6 +446,13 @@ public class TextNote extends Activity {
 			});
 
 			alert_frame_GRID.setView(frame_GRID);
+			alert_frame_GRID.setPositiveButton("Save",
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int whichButton) {
+							dialog.cancel();
+						}
+					});
 			alertDialog_frame_GRID = alert_frame_GRID.create();
 			alertDialog_frame_GRID.show();
 			// The window size and gravity are set after show(), so the dialog's own default layout
@@ -455,13 +462,6 @@ public class TextNote extends Activity {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			window.setGravity(Gravity.CENTER);
 
-			alert_frame_GRID.setPositiveButton("Save",
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int whichButton) {
-							dialog.cancel();
-						}
-					});
 			break;
 		default:
 			break;

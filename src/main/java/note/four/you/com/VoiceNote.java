@@ -527,6 +527,13 @@ public class VoiceNote extends Activity {
 				});
 				
 				alert_frame_GRID.setView( frame_GRID );
+				alert_frame_GRID.setPositiveButton("Save", new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				});
 				alertDialog_frame_GRID = alert_frame_GRID.create();
 				alertDialog_frame_GRID.show();
 				
@@ -535,14 +542,6 @@ public class VoiceNote extends Activity {
 				Window window = alertDialog_frame_GRID.getWindow() ;
 				window.setLayout( ViewGroup.LayoutParams.WRAP_CONTENT , ViewGroup.LayoutParams.WRAP_CONTENT);
 				window.setGravity( Gravity.CENTER );
-				
-				alert_frame_GRID.setPositiveButton("Save", new DialogInterface.OnClickListener() {
-					
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.cancel();
-					}
-				});
 				
 				break;
 			

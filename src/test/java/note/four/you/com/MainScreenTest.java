@@ -28,6 +28,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +98,8 @@ public class MainScreenTest {
 	@Test
 	public void passwordIsCreatedOnlyWhenBothFieldsMatchAndCancelLeavesNone() throws Exception {
 		ShowNotes main = launch();
+		shadowOf(main).clickMenuItem(R.id.password);
+		main = launch(); // started again while the dialog was open: still no password to change
 		shadowOf(main).clickMenuItem(R.id.password);
 		Dialog first = type("", "");
 		press(AlertDialog.BUTTON_POSITIVE);
@@ -185,6 +189,9 @@ public class MainScreenTest {
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, db.get_all_notes_DB().size());
 		assertEquals(0, count(main));
+		for (Throwable open : ShadowCloseGuard.getErrors()) // each NOTE_DB read closes its cursor
+			assertFalse(open.getMessage().contains("CursorWindow")
+					&& Arrays.toString(open.getStackTrace()).contains(NOTE_DB.class.getName()));
 	}
 
 	@Test
