@@ -181,12 +181,8 @@ public class EditorsTest {
 	public void shareSendsTheDateLineAndTheText() throws Exception {
 		db.add_note_DB("a", "to share", "", null, "TextNote", "", "4/5/2026 \n10:7", null);
 		TextNote note = fromGrid(0, TextNote.class);
-		shadowOf(note).clickMenuItem(R.id.share);
 
-		Intent sent = shadowOf(note).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND, sent.getAction());
-		assertEquals("text/plain", sent.getType());
-		assertEquals("4/5/2026 \n10:7\nto share", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("4/5/2026 \n10:7\nto share", ToDoListTest.shared(note));
 	}
 
 	/** Plays the gallery's content provider: the picked Uri resolves to a file path in DATA. */

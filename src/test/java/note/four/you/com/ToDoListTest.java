@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -44,7 +45,8 @@ public class ToDoListTest {
 		return list.getChildAt(position);
 	}
 
-	static String shared(TO_DO_LIST activity) {
+	/** Presses the screen's share item and returns the text of the ACTION_SEND it starts. */
+	static String shared(Activity activity) {
 		shadowOf(activity).clickMenuItem(R.id.share);
 		Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
