@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 8: the note editors, opened from ShowNotes' menu or from a grid tap. */
+/** The note editors, opened from ShowNotes' menu or from a grid tap. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
 

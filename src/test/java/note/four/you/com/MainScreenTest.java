@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 14: password, lock and unlock, locked notes, delete and search on ShowNotes. */
+/** Password, lock and unlock, locked notes, delete and search on ShowNotes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

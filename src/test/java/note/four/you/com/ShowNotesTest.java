@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher activity opens with its banner and shows every note, newest first. */
+/** The launcher activity opens with its banner and shows every note, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNotesTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the to-do list, opened from ShowNotes' menu. */
+/** The to-do list, opened from ShowNotes' menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListTest {
 
