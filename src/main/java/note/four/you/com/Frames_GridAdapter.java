@@ -42,16 +42,16 @@ public class Frames_GridAdapter extends BaseAdapter {
 	
 
 	@Override
-	public View getView(int position, View View, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		frame_img = null;
 		// A recycled cell is reused as is; only its background is reset below, so per-cell state
 		// must all be set after this branch.
-		if (View == null) {
+		if (convertView == null) {
 			frame_img = new ImageView(context);
 			frame_img.setLayoutParams(new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		} else {
-			frame_img = (ImageView) View;
+			frame_img = (ImageView) convertView;
 		}
 		frame_img.setBackgroundResource(frames_id[position]);
 		return frame_img;

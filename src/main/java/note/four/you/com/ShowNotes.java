@@ -1231,7 +1231,7 @@ public class ShowNotes extends Activity {
 
     AdapterView.OnItemClickListener onClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             db = new NOTE_DB(context);
             handler = db.get_note_byPosition_DB(position);
@@ -1311,7 +1311,7 @@ public class ShowNotes extends Activity {
     };
     AdapterView.OnItemLongClickListener onLongClick = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int Position, long l) {
+        public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int Position, long id) {
 
             grid_child_position = Position;
 
@@ -1414,7 +1414,7 @@ public class ShowNotes extends Activity {
 
     AdapterView.OnItemClickListener search_onClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
             db = new NOTE_DB(context);
             handler = db.get_note_DB(searchResult.get(position).getID_NOTE());
@@ -1495,7 +1495,7 @@ public class ShowNotes extends Activity {
     };
     AdapterView.OnItemLongClickListener search_onLongClick = new AdapterView.OnItemLongClickListener() {
         @Override
-        public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int Position, long l) {
+        public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int Position, long id) {
 
             grid_child_position = Position;
 

@@ -23,7 +23,7 @@ public class TO_DO_LIST_DBhelper extends SQLiteOpenHelper{
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqlDB, int onwVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase sqlDB, int oldVersion, int newVersion) {
 		// Any version change discards all stored tasks and recreates an empty table.
 		sqlDB.execSQL("DROP TABLE IF EXISTS " + table1);
 		onCreate(sqlDB);

@@ -343,7 +343,7 @@ public class TextNote extends Activity {
 			frame_GRID.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterview, View view,
-						int position, long arg3) {
+						int position, long id) {
 					// The position indexes frames_id, which has 9 entries. The grid adapter must
 					// offer no more items than that. The choice is only stored when the note is
 					// saved.
