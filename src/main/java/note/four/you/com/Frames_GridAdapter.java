@@ -43,7 +43,6 @@ public class Frames_GridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		frame_img = null;
 		// A recycled cell is reused as is; only its background is reset below, so per-cell state
 		// must all be set after this branch.
 		if (convertView == null) {

@@ -36,9 +36,9 @@ public class MY_ADAPTER extends ArrayAdapter<String> {
 		TextView optionName = (TextView) rowView.findViewById(R.id.item);
 		ImageView optionImage = (ImageView) rowView.findViewById(R.id.icon);
 		optionName.setText(option_Name[position]);
-		optionImage.setImageResource(option_Image[position].intValue());
+		optionImage.setImageResource(option_Image[position]);
 
 		return rowView;
-	};
+	}
 
 }

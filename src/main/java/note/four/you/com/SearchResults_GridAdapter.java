@@ -44,7 +44,6 @@ public class SearchResults_GridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
-		tv = null;
 		if (convertView == null) {
 			tv = new TextView(context);
 		} else {
@@ -56,8 +55,6 @@ public class SearchResults_GridAdapter extends BaseAdapter {
 		myTypeface = Typeface.createFromAsset(context.getAssets(),
 				"fonts/andlso.ttf");
 		tv.setTypeface(myTypeface);
-
-		handler = new NOTE_DB_Handler();
 
 		handler = handler_list.get(position);
 		// Only these six tags set a background; any other value leaves whatever a recycled view
@@ -84,7 +81,7 @@ public class SearchResults_GridAdapter extends BaseAdapter {
 		// Preview rule: at most the first 10 chars, newlines turned into spaces, led by a newline
 		// and four spaces. Example: "Buy milk\nand eggs" shows as "Buy milk a...". A null note
 		// text throws.
-		char[] get_chars_NOTE = handler.getTEXT_NOTE().toString().toCharArray();
+		char[] get_chars_NOTE = handler.getTEXT_NOTE().toCharArray();
 		str = "";
 		// Text Limitations
 		if (get_chars_NOTE.length > 10) { 

@@ -45,7 +45,6 @@ public class ShowNotes_GridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
-		tv = null;
 		if (convertView == null) {
 			tv = new TextView(context);		
 		} else
@@ -63,8 +62,7 @@ public class ShowNotes_GridAdapter extends BaseAdapter {
 		// get_all_notes_DB; a note deleted between count and bind can make this index out of
 		// range.
 		handler_list=db.get_all_notes_DB();
-		handler = new NOTE_DB_Handler();
-		handler = handler_list.get(position);;
+		handler = handler_list.get(position);
 		// Unmatched tags leave a recycled view's old background in place; a null tag throws.
 		if (handler.getGRID_BG_NOTE().equals("TextNote"))
 			tv.setBackgroundResource(R.drawable.text_note_bg);
@@ -89,7 +87,7 @@ public class ShowNotes_GridAdapter extends BaseAdapter {
 	{
 		// Same 10-char preview as the search grid: "Hello\nworld!!" becomes "Hello worl...", and
 		// short text is shown whole with no dots.
-		char[] get_chars_NOTE=handler.getTEXT_NOTE().toString().toCharArray();
+		char[] get_chars_NOTE=handler.getTEXT_NOTE().toCharArray();
 		str="";
 		//Text Limitations
 		if(get_chars_NOTE.length> 10)

@@ -590,7 +590,7 @@ public class VoiceNote extends Activity {
 			
 			// Entry 0 of EXTRA_RESULTS is the recognizer's top match. It replaces the whole note
 			// text instead of being appended.
-			Edit_Voice_Note.setText( arr.get(0).toString() );
+			Edit_Voice_Note.setText( arr.get(0) );
 		}
 	}
 	
