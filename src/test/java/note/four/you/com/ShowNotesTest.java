@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -41,12 +42,16 @@ public class ShowNotesTest {
 		return start().get();
 	}
 
+	/** Lays the list out at the given size and returns the child view shown at the position. */
+	static View child(View list, int position, int width, int height) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, width, height);
+		return ((ViewGroup) list).getChildAt(position);
+	}
+
 	static TextView cell(ShowNotes activity, int position) {
-		GridView grid = activity.findViewById(R.id.ShowNotesGrid);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 600, 1200);
-		return (TextView) grid.getChildAt(position);
+		return (TextView) child(activity.findViewById(R.id.ShowNotesGrid), position, 600, 1200);
 	}
 
 	static int background(View view) {

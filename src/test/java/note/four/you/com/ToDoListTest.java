@@ -38,11 +38,7 @@ public class ToDoListTest {
 	}
 
 	static View row(TO_DO_LIST activity, int position, int height) {
-		ListView list = activity.findViewById(R.id.list);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, height);
-		return list.getChildAt(position);
+		return ShowNotesTest.child(activity.findViewById(R.id.list), position, 480, height);
 	}
 
 	/** Presses the screen's share item and returns the text of the ACTION_SEND it starts. */
