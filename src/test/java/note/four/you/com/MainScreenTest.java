@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -75,7 +76,7 @@ public class MainScreenTest {
 	}
 
 	static String stored() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("password", 0)
+		return RuntimeEnvironment.getApplication().getSharedPreferences("password", Context.MODE_PRIVATE)
 				.getString("password_KEY", null);
 	}
 
